@@ -184,7 +184,7 @@ public class RouletteActivity extends AppCompatActivity {
 
         // Ticks once a second, showing the countdown from preferences. This class only ever writes
         // 60:00 to it. At or below zero it marks the spin ready, stops the service and stops
-        // re-posting itself.
+        // re-posting itself; leaving the screen removes it too.
         handler = new Handler();
         runnable = new Runnable() {
             @Override
@@ -374,6 +374,12 @@ public class RouletteActivity extends AppCompatActivity {
 
 
         return text;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
     }
 
     public void returnBack(View view){

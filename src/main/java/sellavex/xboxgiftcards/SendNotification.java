@@ -24,7 +24,7 @@ public class SendNotification {
         Intent notificationIntent = new Intent(context,
                 ProcessActivity.class);
         PendingIntent pi = PendingIntent.getActivity(context, 0,
-                notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Resources res = context.getResources();
         Notification.Builder builder = new Notification.Builder(context);
 

@@ -1,6 +1,7 @@
 package sellavex.xboxgiftcards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,5 +53,15 @@ public class NotificationsTest {
 
         Notification notification = assertPosted(101, "Make Money", "Return And Get Free Money");
         assertEquals("Get Free Money!", notification.tickerText.toString());
+    }
+
+    @Test
+    public void sendNotificationKeepsTheWheelNotificationTappable() {
+        Robolectric.buildActivity(TaskActivity.class).setup();
+        Robolectric.buildService(RouletteNotificService.class).create().startCommand(0, 1);
+
+        new SendNotification().SendNotification();
+
+        assertFalse(shadowOf(assertPosted(2, "Cash Maker", "Wheel of Fortune is READY").contentIntent).isCanceled());
     }
 }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -102,6 +103,18 @@ public class RouletteTest {
         assertEquals("Ad", ShadowToast.getTextOfLatestToast());
         assertEquals(2f, Screens.preferences().getFloat("coinsAmountGiftCardGenerator", 0f), 0f);
         assertEquals(10, Screens.preferences().getInt("minutesRouletteGiftCardGenerator", 0));
+    }
+
+    @Test
+    public void leavingTheScreenStopsItsCountdownTicks() {
+        store(0f, 10, 0, false);
+        ActivityController<RouletteActivity> controller = Robolectric.buildActivity(RouletteActivity.class).setup();
+
+        controller.destroy();
+        store(0f, 5, 0, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals("10:00", Screens.text(controller.get(), R.id.number_of_tries));
     }
 
     @Test
