@@ -95,8 +95,8 @@ public class RouletteActivity extends AppCompatActivity {
         }
 
         isReadyToClaim = false;
-        boolean amount_tries = sharedPreferences.getBoolean("isReadyRouletteGiftCardGenerator", false);
-        if(amount_tries == true){
+        boolean isReady = sharedPreferences.getBoolean("isReadyRouletteGiftCardGenerator", false);
+        if(isReady == true){
             isReadyToClaim = true;
         }
 
@@ -106,8 +106,8 @@ public class RouletteActivity extends AppCompatActivity {
                 view.startAnimation(buttonClick);
                 // Read from preferences instead of isReadyToClaim, because the stored flag is the
                 // one the countdown writes.
-                boolean amount_tries = sharedPreferences.getBoolean("isReadyRouletteGiftCardGenerator", false);
-                if(amount_tries == false ){
+                boolean isReady = sharedPreferences.getBoolean("isReadyRouletteGiftCardGenerator", false);
+                if(isReady == false ){
                     pleaseWaitDialog.show();
                     admobInterstitial.show(new Function0<Unit>() {
                         @Override
@@ -119,9 +119,9 @@ public class RouletteActivity extends AppCompatActivity {
                     // The flag is cleared and committed before the spin, so a tap during the 3.6 s
                     // animation takes the wait branch even apart from the disabled button.
                     startTimer();
-                    amount_tries = false;
+                    isReady = false;
                     SharedPreferences.Editor editor = sharedPreferences.edit();
-                    editor.putBoolean("isReadyRouletteGiftCardGenerator", amount_tries);
+                    editor.putBoolean("isReadyRouletteGiftCardGenerator", isReady);
                     editor.commit();
 
 
@@ -256,124 +256,124 @@ public class RouletteActivity extends AppCompatActivity {
      * angle matches at most one and unmatched angles return 0.
      */
     private float currentNumber(int degrees) {
-        float text = 0f;
+        float prize = 0f;
 
         if (degrees >= FACTOR && degrees < FACTOR * 3) {
-            text = 0.32f;
+            prize = 0.32f;
         }
         if (degrees >= FACTOR * 3 && degrees < FACTOR * 5) {
-            text = 0.15f;
+            prize = 0.15f;
         }
         if (degrees >= FACTOR * 5 && degrees < FACTOR * 7) {
-            text = 0.19f;
+            prize = 0.19f;
         }
         if (degrees >= FACTOR * 7 && degrees < FACTOR * 9) {
-            text = 0.04f;
+            prize = 0.04f;
         }
         if (degrees >= FACTOR * 9 && degrees < FACTOR * 11) {
-            text = 0.21f;
+            prize = 0.21f;
         }
         if (degrees >= FACTOR * 11 && degrees < FACTOR * 13) {
-            text = 0.02f;
+            prize = 0.02f;
         }
         if (degrees >= FACTOR * 13 && degrees < FACTOR * 15) {
-            text = 0.25f;
+            prize = 0.25f;
         }
         if (degrees >= FACTOR * 15 && degrees < FACTOR * 17) {
-            text = 0.17f;
+            prize = 0.17f;
         }
         if (degrees >= FACTOR * 17 && degrees < FACTOR * 19) {
-            text = 0.34f;
+            prize = 0.34f;
         }
         if (degrees >= FACTOR * 19 && degrees < FACTOR * 21) {
-            text = 0.06f;
+            prize = 0.06f;
         }
         if (degrees >= FACTOR * 21 && degrees < FACTOR * 23) {
-            text = 0.27f;
+            prize = 0.27f;
         }
         if (degrees >= FACTOR * 23 && degrees < FACTOR * 25) {
-            text = 0.13f;
+            prize = 0.13f;
         }
         if (degrees >= FACTOR * 25 && degrees < FACTOR * 27) {
-            text = 0.36f;
+            prize = 0.36f;
         }
         if (degrees >= FACTOR * 27 && degrees < FACTOR * 29) {
-            text = 0.11f;
+            prize = 0.11f;
         }
         if (degrees >= FACTOR * 29 && degrees < FACTOR * 31) {
-            text = 0.30f;
+            prize = 0.30f;
         }
         if (degrees >= FACTOR * 31 && degrees < FACTOR * 33) {
-            text = 0.08f;
+            prize = 0.08f;
         }
         if (degrees >= FACTOR * 33 && degrees < FACTOR * 35) {
-            text = 0.23f;
+            prize = 0.23f;
         }
         if (degrees >= FACTOR * 35 && degrees < FACTOR * 37) {
-            text = 0.10f;
+            prize = 0.10f;
         }
         if (degrees >= FACTOR * 37 && degrees < FACTOR * 39) {
-            text = 0.05f;
+            prize = 0.05f;
         }
         if (degrees >= FACTOR * 39 && degrees < FACTOR * 41) {
-            text = 0.24f;
+            prize = 0.24f;
         }
         if (degrees >= FACTOR * 41 && degrees < FACTOR * 43) {
-            text = 0.16f;
+            prize = 0.16f;
         }
         if (degrees >= FACTOR * 43 && degrees < FACTOR * 45) {
-            text = 0.33f;
+            prize = 0.33f;
         }
         if (degrees >= FACTOR * 45 && degrees < FACTOR * 47) {
-            text = 0.01f;
+            prize = 0.01f;
         }
         if (degrees >= FACTOR * 47 && degrees < FACTOR * 49) {
-            text = 0.20f;
+            prize = 0.20f;
         }
         if (degrees >= FACTOR * 49 && degrees < FACTOR * 51) {
-            text = 0.14f;
+            prize = 0.14f;
         }
         if (degrees >= FACTOR * 51 && degrees < FACTOR * 53) {
-            text = 0.31f;
+            prize = 0.31f;
         }
         if (degrees >= FACTOR * 53 && degrees < FACTOR * 55) {
-            text = 0.09f;
+            prize = 0.09f;
         }
         if (degrees >= FACTOR * 55 && degrees < FACTOR * 57) {
-            text = 0.22f;
+            prize = 0.22f;
         }
         if (degrees >= FACTOR * 57 && degrees < FACTOR * 59) {
-            text = 0.18f;
+            prize = 0.18f;
         }
         if (degrees >= FACTOR * 59 && degrees < FACTOR * 61) {
-            text = 0.29f;
+            prize = 0.29f;
         }
         if (degrees >= FACTOR * 61 && degrees < FACTOR * 63) {
-            text = 0.07f;
+            prize = 0.07f;
         }
         if (degrees >= FACTOR * 63 && degrees < FACTOR * 65) {
-            text = 0.28f;
+            prize = 0.28f;
         }
         if (degrees >= FACTOR * 65 && degrees < FACTOR * 67) {
-            text = 0.12f;
+            prize = 0.12f;
         }
         if (degrees >= FACTOR * 67 && degrees < FACTOR * 69) {
-            text = 0.35f;
+            prize = 0.35f;
         }
         if (degrees >= FACTOR * 69 && degrees < FACTOR * 71) {
-            text = 0.03f;
+            prize = 0.03f;
         }
         if (degrees >= FACTOR * 71 && degrees < FACTOR * 73) {
-            text = 0.26f;
+            prize = 0.26f;
         }
         // Zero-prize sector that wraps past 0°; && binds tighter than ||, so this reads as two
         // ranges.
         if (degrees >= FACTOR * 73 && degrees < 360 || degrees >= 0 && degrees < FACTOR) {
-            text = 0f;
+            prize = 0f;
         }
 
 
-        return text;
+        return prize;
     }
 
     @Override
