@@ -197,7 +197,7 @@ public class RewardsActivity extends AppCompatActivity {
                 sharedPreferences = getSharedPreferences("GiftCardGenerator", MODE_PRIVATE);
                 float amount_num = sharedPreferences.getFloat("coinsAmountGiftCardGenerator", 0f);
                 // The threshold is inclusive: exactly 100 can be redeemed.
-                if (amount_num < (float) 100) {
+                if (amount_num < 100f) {
                     custom_dialog_not_enough.show();
                 } else {
                     SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -252,7 +252,7 @@ public class RewardsActivity extends AppCompatActivity {
             if(hasConnection(RewardsActivity.this)) {
                 sharedPreferences = getSharedPreferences("GiftCardGenerator", MODE_PRIVATE);
                 float amount_num = sharedPreferences.getFloat("coinsAmountGiftCardGenerator", 0f);
-                if (amount_num < (float) 100) {
+                if (amount_num < 100f) {
                     custom_dialog_not_enough.show();
                 } else {
                     SharedPreferences.Editor editor = sharedPreferences.edit();

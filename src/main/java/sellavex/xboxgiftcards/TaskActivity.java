@@ -63,7 +63,6 @@ public class TaskActivity extends AppCompatActivity {
     }
 
     private void initOffers() {
-        App app = (App) getApplication();
         app.offertoroOfferwall.init(this);
         app.unityVideo.init(this);
         app.adcolonyVideo.init(this);
